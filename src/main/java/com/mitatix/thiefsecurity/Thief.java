@@ -1,0 +1,116 @@
+package com.mitatix.thiefsecurity;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class Thief extends AppCompatActivity implements SensorEventListener {
+
+    String id;
+    Button btn;
+    SensorManager sensorx;
+    InterstitialAd mInterstitialAd;
+    /**
+     * true means disarmed and false means armed; while false, sideways motion starts the alarm.
+     */
+    boolean op=true;
+    float xl = 0.0f;
+
+    MediaPlayer alarm = new MediaPlayer();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.thief_main);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                // An interstitial can be shown only once, so the next one is loaded as soon as
+                // this one closes.
+                requestNewInterstitial();
+            }
+        });
+
+        requestNewInterstitial();
+        btn=(Button) findViewById(R.id.btn);
+        sensorx=(SensorManager)getSystemService(SENSOR_SERVICE);
+        sensorx.registerListener(this,sensorx.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
+        alarm =  MediaPlayer.create(this,R.raw.alarm);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Disarming stops the alarm, which leaves this player unable to start again; the
+                // sensor handler builds a new one on the next trigger.
+                if (op==false){
+                    if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                    }
+                    btn.setBackgroundResource(R.drawable.close);
+                    alarm.stop();
+                    op=true;
+                }else{
+                    btn.setBackgroundResource(R.drawable.open);
+                    op=false;
+                }
+
+
+            }
+        });
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+            float axisX = event.values[0];
+            float axixY = event.values[1];
+            float axisZ = event.values[2];
+
+            // Only the X axis is checked, in m/s²: a reading of 1.5 or -1.2 triggers, 0.8 does
+            // not. A phone lying flat carries gravity on Z, so X stays near zero until it is
+            // tilted or moved.
+            if (1<axisX|-1>axisX){
+                if (op==false){
+                alarm.start();
+                     // a stopped player cannot restart, so create a fresh one
+                     if(!alarm.isPlaying()){
+                         alarm =  MediaPlayer.create(this,R.raw.alarm);
+                         alarm.start();
+                     }
+                }
+                if (op==false&&!alarm.isPlaying()){
+                    alarm =  MediaPlayer.create(this,R.raw.alarm);
+                    alarm.start();
+                }
+
+            }
+
+
+
+        }
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+
+    }
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+        mInterstitialAd.loadAd(adRequest);
+    }
+
+}
