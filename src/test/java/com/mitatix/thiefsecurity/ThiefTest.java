@@ -1,0 +1,82 @@
+package com.mitatix.thiefsecurity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThiefTest {
+
+    Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    Thief thief;
+
+    @Before
+    public void launch() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(accelerometer);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        thief = Robolectric.buildActivity(Thief.class).setup().get();
+        shadowOf(thief.alarm).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+    }
+
+    boolean tiltPlays(float x) {
+        shadowOf(thief.sensorx).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {x, 0, 9.8f}).build());
+        return thief.alarm.isPlaying();
+    }
+
+    int button() {
+        return shadowOf(thief.btn.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void startsDisarmed() {
+        assertEquals(R.drawable.close, button());
+        assertTrue(shadowOf(thief.sensorx).hasListener(thief, accelerometer));
+        assertTrue(thief.mInterstitialAd.isLoaded());
+    }
+
+    @Test
+    public void tapArms() {
+        thief.btn.performClick();
+        assertEquals(R.drawable.open, button());
+    }
+
+    @Test
+    public void sidewaysMotionSoundsAlarmOnlyWhileArmed() {
+        assertFalse(tiltPlays(1.5f));
+        thief.btn.performClick();
+        assertFalse(tiltPlays(0.8f));
+        assertTrue(tiltPlays(-1.2f));
+        thief.alarm.pause();
+        assertTrue(tiltPlays(1.5f));
+    }
+
+    @Test
+    public void tapDisarmsAndShowsAd() {
+        thief.btn.performClick();
+        tiltPlays(1.5f);
+        thief.btn.performClick();
+        assertEquals(R.drawable.close, button());
+        assertFalse(tiltPlays(1.5f));
+        assertFalse(thief.mInterstitialAd.isLoaded());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(thief.getMainLooper()).idle();
+        assertTrue(thief.mInterstitialAd.isLoaded());
+    }
+
+    @Test
+    public void alarmSoundsAgainAfterDisarm() {
+        thief.btn.performClick();
+        thief.btn.performClick();
+        MediaPlayer stopped = thief.alarm;
+        thief.btn.performClick();
+        assertTrue(tiltPlays(1.5f));
+        assertNotSame(stopped, thief.alarm);
+    }
+}
