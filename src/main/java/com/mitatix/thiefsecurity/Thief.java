@@ -48,6 +48,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
         btn=(Button) findViewById(R.id.btn);
         sensorx=(SensorManager)getSystemService(SENSOR_SERVICE);
         sensorx.registerListener(this,sensorx.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
+        alarm.release();
         alarm =  MediaPlayer.create(this,R.raw.alarm);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,6 +73,13 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onDestroy() {
+        sensorx.unregisterListener(this);
+        alarm.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             float axisX = event.values[0];
@@ -86,11 +94,13 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
                 alarm.start();
                      // a stopped player cannot restart, so create a fresh one
                      if(!alarm.isPlaying()){
+                         alarm.release();
                          alarm =  MediaPlayer.create(this,R.raw.alarm);
                          alarm.start();
                      }
                 }
                 if (op==false&&!alarm.isPlaying()){
+                    alarm.release();
                     alarm =  MediaPlayer.create(this,R.raw.alarm);
                     alarm.start();
                 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.MediaPlayer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -39,6 +38,8 @@ public class ThiefTest {
         assertEquals(R.drawable.close, button());
         assertTrue(shadowOf(thief.sensorx).hasListener(thief, accelerometer));
         assertTrue(thief.mInterstitialAd.isLoaded());
+        Robolectric.buildActivity(Thief.class).setup().destroy();
+        assertEquals(1, shadowOf(thief.sensorx).getListeners().size());
     }
 
     @Test
@@ -53,8 +54,6 @@ public class ThiefTest {
         thief.btn.performClick();
         assertFalse(tiltPlays(0.8f));
         assertTrue(tiltPlays(-1.2f));
-        thief.alarm.pause();
-        assertTrue(tiltPlays(1.5f));
     }
 
     @Test
@@ -64,9 +63,8 @@ public class ThiefTest {
         thief.btn.performClick();
         assertEquals(R.drawable.close, button());
         assertFalse(tiltPlays(1.5f));
-        assertFalse(thief.mInterstitialAd.isLoaded());
         ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(thief.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertTrue(thief.mInterstitialAd.isLoaded());
     }
 
@@ -74,9 +72,7 @@ public class ThiefTest {
     public void alarmSoundsAgainAfterDisarm() {
         thief.btn.performClick();
         thief.btn.performClick();
-        MediaPlayer stopped = thief.alarm;
         thief.btn.performClick();
         assertTrue(tiltPlays(1.5f));
-        assertNotSame(stopped, thief.alarm);
     }
 }

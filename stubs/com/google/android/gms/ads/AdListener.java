@@ -1,4 +1,4 @@
-// Stand-in for the ad service: hears when the shown ad closes.
+// Stand-in for the ad service.
 package com.google.android.gms.ads;
 
 public class AdListener {

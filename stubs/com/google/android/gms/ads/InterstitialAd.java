@@ -1,4 +1,4 @@
-// Stand-in for the ad service: ads load at once, offline, and show as a dialog.
+// Stand-in for the ad service: ads load at once and show as a dialog.
 package com.google.android.gms.ads;
 
 import android.app.Dialog;
