@@ -83,7 +83,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             float axisX = event.values[0];
-            float axixY = event.values[1];
+            float axisY = event.values[1];
             float axisZ = event.values[2];
 
             // Only the X axis is checked, in m/s²: a reading of 1.5 or -1.2 triggers, 0.8 does
