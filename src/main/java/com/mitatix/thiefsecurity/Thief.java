@@ -45,7 +45,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
         });
 
         requestNewInterstitial();
-        btn=(Button) findViewById(R.id.btn);
+        btn=findViewById(R.id.btn);
         sensorx=(SensorManager)getSystemService(SENSOR_SERVICE);
         sensorx.registerListener(this,sensorx.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
         alarm.release();
