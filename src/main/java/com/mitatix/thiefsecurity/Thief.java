@@ -117,10 +117,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
 
     }
     private void requestNewInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 }
