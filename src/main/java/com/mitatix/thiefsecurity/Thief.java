@@ -23,7 +23,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
     /**
      * true means disarmed and false means armed; while false, sideways motion starts the alarm.
      */
-    boolean op=true;
+    boolean disarmed=true;
     float xl = 0.0f;
 
     MediaPlayer alarm = new MediaPlayer();
@@ -55,16 +55,16 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
             public void onClick(View v) {
                 // Disarming stops the alarm, which leaves this player unable to start again; the
                 // sensor handler builds a new one on the next trigger.
-                if (op==false){
+                if (!disarmed){
                     if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                     }
                     btn.setBackgroundResource(R.drawable.close);
                     alarm.stop();
-                    op=true;
+                    disarmed=true;
                 }else{
                     btn.setBackgroundResource(R.drawable.open);
-                    op=false;
+                    disarmed=false;
                 }
 
 
@@ -90,7 +90,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
             // not. A phone lying flat carries gravity on Z, so X stays near zero until it is
             // tilted or moved.
             if (1<axisX|-1>axisX){
-                if (op==false){
+                if (!disarmed){
                 alarm.start();
                      // a stopped player cannot restart, so create a fresh one
                      if(!alarm.isPlaying()){
@@ -99,7 +99,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
                          alarm.start();
                      }
                 }
-                if (op==false&&!alarm.isPlaying()){
+                if (!disarmed&&!alarm.isPlaying()){
                     alarm.release();
                     alarm =  MediaPlayer.create(this,R.raw.alarm);
                     alarm.start();
