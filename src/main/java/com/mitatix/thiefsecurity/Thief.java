@@ -18,7 +18,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
 
     String id;
     Button btn;
-    SensorManager sensorx;
+    SensorManager sensorManager;
     InterstitialAd mInterstitialAd;
     /**
      * true means disarmed and false means armed; while false, sideways motion starts the alarm.
@@ -46,8 +46,8 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
 
         requestNewInterstitial();
         btn=findViewById(R.id.btn);
-        sensorx=(SensorManager)getSystemService(SENSOR_SERVICE);
-        sensorx.registerListener(this,sensorx.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
+        sensorManager=(SensorManager)getSystemService(SENSOR_SERVICE);
+        sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
         alarm.release();
         alarm =  MediaPlayer.create(this,R.raw.alarm);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class Thief extends AppCompatActivity implements SensorEventListener {
 
     @Override
     protected void onDestroy() {
-        sensorx.unregisterListener(this);
+        sensorManager.unregisterListener(this);
         alarm.release();
         super.onDestroy();
     }

@@ -25,7 +25,7 @@ public class ThiefTest {
     }
 
     boolean tiltPlays(float x) {
-        shadowOf(thief.sensorx).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {x, 0, 9.8f}).build());
+        shadowOf(thief.sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {x, 0, 9.8f}).build());
         return thief.alarm.isPlaying();
     }
 
@@ -36,10 +36,10 @@ public class ThiefTest {
     @Test
     public void startsDisarmed() {
         assertEquals(R.drawable.close, button());
-        assertTrue(shadowOf(thief.sensorx).hasListener(thief, accelerometer));
+        assertTrue(shadowOf(thief.sensorManager).hasListener(thief, accelerometer));
         assertTrue(thief.mInterstitialAd.isLoaded());
         Robolectric.buildActivity(Thief.class).setup().destroy();
-        assertEquals(1, shadowOf(thief.sensorx).getListeners().size());
+        assertEquals(1, shadowOf(thief.sensorManager).getListeners().size());
     }
 
     @Test
